@@ -1,0 +1,48 @@
+package app.compare;
+
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.app.photofillter.enhancephotoquality.beforeandafter.custom_view.BeforeAndAfterView;
+import com.app.photofillter.enhancephotoquality.beforeandafter.custom_view.LoadImagesTask;
+
+/**
+ * Loads both images of a BeforeAndAfterView, from resource ids unless either is -1, and otherwise
+ * from URLs.
+ */
+public final class ImageLoadTask implements Runnable {
+
+    public final BeforeAndAfterView view;
+
+    @Override
+    public final void run() {
+        // Resources are used unless either side is marked with -1; then the URLs are loaded
+        Integer rightRes = view.imageRightRes;
+        if (rightRes == null || rightRes != -1) {
+            Integer leftRes = view.imageLeftRes;
+            if (leftRes == null || leftRes != -1) {
+                int intValue = view.imageLeftRes;
+                view.loadImagesFromResources(intValue, view.imageRightRes);
+                return;
+            }
+        }
+        // Reached when either resource is -1. The URL load runs only if both URLs are non-null;
+        // otherwise nothing is loaded.
+        String rightUrl = view.imageRightUrl;
+        if (rightUrl != null) {
+            String leftUrl = view.imageLeftUrl;
+            if (leftUrl != null) {
+                ImageView imageView = view.imageViewLeft;
+                ImageView imageView2 = view.imageViewRight;
+                SeekBar seekBar = view.seekBar;
+                // The URLs are passed left first, then right, along with both image views, the
+                // seek bar and the resolved slider position.
+                new LoadImagesTask<>(imageView, imageView2, seekBar, view.resolveSliderValue(view.sliderValue), view).execute(leftUrl, rightUrl);
+            }
+        }
+    }
+
+    public ImageLoadTask(BeforeAndAfterView view) {
+        this.view = view;
+    }
+}

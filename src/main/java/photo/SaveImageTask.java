@@ -1,0 +1,122 @@
+package photo;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.app.photofillter.enhancephotoquality.ResultActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import task.BaseTask;
+
+public class SaveImageTask extends BaseTask {
+    public final ResultActivity activity;
+
+    public SaveImageTask(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void saveToGallery() {
+
+        View content = activity.photoLayout;
+        // Layout params must hold pixel sizes; MATCH_PARENT and WRAP_CONTENT are negative and make
+        // createBitmap throw.
+        Bitmap bitmap = Bitmap.createBitmap(content.getLayoutParams().width, content.getLayoutParams().height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        // Re-applies the current bounds so the view draws at its laid-out size.
+        content.layout(content.getLeft(), content.getTop(),
+                content.getRight(), content.getBottom());
+        content.draw(canvas);
+
+        activity.bitmap = bitmap;
+        // Without write permission nothing is saved and the activity stays open.
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(activity, "work saved in png format", Toast.LENGTH_SHORT).show();
+
+
+            // Names are unique only to the second; two saves within one second write the same
+            // file.
+            String photoName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
+            String folderName =  "Enhance Photo";
+
+            File myDir = new File(activity.getFilesDir(), folderName);
+            if (!myDir.exists()) {
+                myDir.mkdir();
+            }
+
+
+
+            try {
+                // A failed gallery save is only logged, and the local copy is still written.
+                ResultActivity.saveBitmapToGallery(activity, activity.bitmap, "Enhance Photo", System.currentTimeMillis() + "logo.png");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            Bitmap bi = activity.bitmap;
+            File filePath = myDir;
+            if (!filePath.exists()) {
+                filePath.mkdirs();
+            }
+            String prefix = "IMG_";
+            String filename = filePath.getPath() + File.separator + prefix + photoName + ".png";
+            File dest = new File(filename);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(dest);
+                Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
+                // ARGB_8888 uses 4 bytes per pixel, so 1000x1000 is 4,000,000 bytes and gets
+                // quality 40; 500,000 bytes or fewer keeps 0.
+                int currentbytes = bi.getByteCount();
+                int quality = 0;
+
+                if (currentbytes > 500000 && currentbytes <= 800000) {
+                    quality = 15;
+                } else if (currentbytes > 800000 && currentbytes <= 1000000) {
+                    quality = 20;
+                } else if (currentbytes > 1000000 && currentbytes <= 1500000) {
+                    quality = 25;
+                } else if (currentbytes > 1500000 && currentbytes <= 2500000) {
+                    quality = 27;
+                } else if (currentbytes > 2500000 && currentbytes <= 3500000) {
+                    quality = 30;
+                } else if (currentbytes > 3500000 && currentbytes <= 4000000) {
+                    quality = 40;
+                } else if (currentbytes > 4000000 && currentbytes <= 5000000) {
+                    quality = 50;
+                } else if (currentbytes > 5000000) {
+                    quality = 75;
+                }
+
+                bi.compress(format, quality, out);
+                out.flush();
+                out.close();
+
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            activity.photoFile = dest;
+
+            activity.finish();
+            Uri.fromFile(activity.photoFile).toString();
+
+        }
+    }
+
+}
