@@ -1,0 +1,13 @@
+// Stand-in for the Audience Network SDK, which no registry here serves: a plain ad service that
+// fills at once with a blank ad, delivering its callbacks on the main looper.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

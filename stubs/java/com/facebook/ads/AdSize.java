@@ -1,0 +1,13 @@
+// Stand-in for the Audience Network SDK, which no registry here serves: a plain ad service that
+// fills at once with a blank ad, delivering its callbacks on the main looper.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+
+    public final int height;
+
+    public AdSize(int height) {
+        this.height = height;
+    }
+}
