@@ -13,7 +13,7 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Every button reopens the permission dialog; which one was pressed is ignored.
-        MainActivity.showPermissionDialog(activity);
+        // CANCEL closes the permission dialog and leaves the permissions as they are.
+        dialog.dismiss();
     }
 }

@@ -8,9 +8,11 @@ import com.bumptech.glide.load.DataSource;
 public class TransitionFactory implements TransitionFactoryBase<Drawable> {
     public CrossFadeTransition crossFadeFactory;
     public final int duration;
+    public final boolean isCrossFadeEnabled;
 
     public TransitionFactory(int duration, boolean isCrossFadeEnabled) {
         this.duration = duration;
+        this.isCrossFadeEnabled = isCrossFadeEnabled;
     }
 
     @Override
@@ -24,7 +26,7 @@ public class TransitionFactory implements TransitionFactoryBase<Drawable> {
     private Transition<Drawable> getCrossFadeFactory() {
         // One transition is created lazily and reused for every later load.
         if (crossFadeFactory == null) {
-            crossFadeFactory = new CrossFadeTransition(duration, false /*isCrossFadeEnabled*/);
+            crossFadeFactory = new CrossFadeTransition(duration, isCrossFadeEnabled);
 
         }
         return crossFadeFactory;

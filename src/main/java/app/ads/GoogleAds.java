@@ -132,8 +132,8 @@ public class GoogleAds {
         }
     }
 
-    public interface AdCallback {
-        void onAdClosed();
+    public abstract static class AdCallback {
+        public abstract void onAdClosed();
     }
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

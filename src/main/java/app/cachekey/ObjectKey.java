@@ -42,6 +42,6 @@ public final class ObjectKey implements Key {
 
   @Override
   public String toString() {
-    return android.support.v4.media.c_2.a("ObjectKey{object=").append(object).append('}').toString();
+    return new StringBuilder("ObjectKey{object=").append(object).append('}').toString();
   }
 }

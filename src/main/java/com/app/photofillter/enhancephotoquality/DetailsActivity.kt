@@ -99,8 +99,8 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
             builder.show()
 
         } else if (GoogleAds.isNetworkAvailable(applicationContext)) {
-            if (MyPreference.googleAdsStatus().contains("true")) {
-                if (MyPreference.adCount < MyPreference.adLimit() && MyPreference.clickCount >= MyPreference.adInterval()) {
+            if (MyPreference.getGoogleAdsFlag().contains("true")) {
+                if (MyPreference.interstitialCount < MyPreference.getInterstitialLimit() && MyPreference.clickCount >= MyPreference.getInterstitialInterval()) {
                     GoogleAds.showInterstitial(this@DetailsActivity,
                         object : GoogleAds.AdCallback() {
                             override fun onAdClosed() {
@@ -109,14 +109,14 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                             }
                         })
 
-                    MyPreference.adCount++
+                    MyPreference.interstitialCount++
                     MyPreference.clickCount = 0
                 } else {
                     super.onBackPressed()
                     finish()
                     MyPreference.clickCount++
                 }
-            } else if (MyPreference.facebookAdsStatus() == "true") {
+            } else if (MyPreference.getFacebookAdsFlag() == "true") {
 
                 FacebookAds.loadInterstitial(this@DetailsActivity,
                     object : GoogleAds.AdCallback() {
@@ -125,7 +125,7 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                             finish()
                         }
                     })
-            } else if (MyPreference.appLovinAdsStatus() == "true") {
+            } else if (MyPreference.getAppLovinAdsFlag() == "true") {
 
                 AppLovinAds.showInterstitial(this@DetailsActivity,
                     object : GoogleAds.AdCallback() {
@@ -149,11 +149,11 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_details)
         if (GoogleAds.isNetworkAvailable(applicationContext)) {
-            if (MyPreference.googleAdsStatus() == "true") {
+            if (MyPreference.getGoogleAdsFlag() == "true") {
                 GoogleAds.loadBanner(this, findViewById<RelativeLayout>(R.id.adview))
-            } else if (MyPreference.facebookAdsStatus() == "true") {
+            } else if (MyPreference.getFacebookAdsFlag() == "true") {
                 FacebookAds.loadBanner(this, findViewById<RelativeLayout>(R.id.adview))
-            } else if (MyPreference.appLovinAdsStatus() == "true") {
+            } else if (MyPreference.getAppLovinAdsFlag() == "true") {
                 AppLovinAds.loadBanner(this.findViewById<MaxAdView>(R.id.MaxAdView))
             }
         }
@@ -181,9 +181,9 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
         dotText = findViewById(R.id.dottext)
         findViewById<View>(R.id.back_btn).setOnClickListener {
             if (GoogleAds.isNetworkAvailable(applicationContext)) {
-                if (MyPreference.googleAdsStatus().contains("true")) {
+                if (MyPreference.getGoogleAdsFlag().contains("true")) {
                     var i = 0
-                    if (MyPreference.adCount < MyPreference.adLimit() && MyPreference.clickCount >= MyPreference.adInterval()) {
+                    if (MyPreference.interstitialCount < MyPreference.getInterstitialLimit() && MyPreference.clickCount >= MyPreference.getInterstitialInterval()) {
                         GoogleAds.showInterstitial(this@DetailsActivity,
                             object : GoogleAds.AdCallback() {
                                 override fun onAdClosed() {
@@ -191,14 +191,14 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                                 }
                             })
 
-                        MyPreference.adCount++
+                        MyPreference.interstitialCount++
                         i = 0
                     } else {
                         onBackPressed()
                         i = MyPreference.clickCount + 1
                     }
                     MyPreference.clickCount = i
-                } else if (MyPreference.facebookAdsStatus() == "true") {
+                } else if (MyPreference.getFacebookAdsFlag() == "true") {
 
                     FacebookAds.loadInterstitial(this@DetailsActivity,
                         object : GoogleAds.AdCallback() {
@@ -206,7 +206,7 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                                 onBackPressed()
                             }
                         })
-                } else if (MyPreference.appLovinAdsStatus() == "true") {
+                } else if (MyPreference.getAppLovinAdsFlag() == "true") {
 
                     AppLovinAds.showInterstitial(this@DetailsActivity,
                         object : GoogleAds.AdCallback() {
@@ -402,8 +402,8 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         if (GoogleAds.isNetworkAvailable(applicationContext)) {
-            if (MyPreference.googleAdsStatus().contains("true")) {
-                if (MyPreference.adCount < MyPreference.adLimit() && MyPreference.clickCount >= MyPreference.adInterval()) {
+            if (MyPreference.getGoogleAdsFlag().contains("true")) {
+                if (MyPreference.interstitialCount < MyPreference.getInterstitialLimit() && MyPreference.clickCount >= MyPreference.getInterstitialInterval()) {
                     GoogleAds.showInterstitial(this@DetailsActivity,
                         object : GoogleAds.AdCallback() {
                             override fun onAdClosed() {
@@ -411,12 +411,12 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                             }
                         })
 
-                    MyPreference.adCount++
+                    MyPreference.interstitialCount++
                     MyPreference.clickCount = 0
                 } else {
                     MyPreference.clickCount++
                 }
-            } else if (MyPreference.facebookAdsStatus() == "true") {
+            } else if (MyPreference.getFacebookAdsFlag() == "true") {
 
                 FacebookAds.loadInterstitial(this@DetailsActivity,
                     object : GoogleAds.AdCallback() {
@@ -424,7 +424,7 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
 
                         }
                     })
-            } else if (MyPreference.appLovinAdsStatus() == "true") {
+            } else if (MyPreference.getAppLovinAdsFlag() == "true") {
 
                 AppLovinAds.showInterstitial(this@DetailsActivity,
                     object : GoogleAds.AdCallback() {

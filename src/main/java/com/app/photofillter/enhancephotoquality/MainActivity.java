@@ -62,14 +62,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         if (GoogleAds.isNetworkAvailable(getApplicationContext())) {
 
-            String status = MyPreference.googleStatus();
+            String status = MyPreference.getGoogleAdsFlag();
 
             // The Google branch needs the status only to contain "true", while the other providers
             // need it to equal "true" exactly.
             if (status.contains("true")) {
 
                 // An interstitial is shown once enough clicks have passed and the limit is not reached yet
-                if (MyPreference.interstitialCount < MyPreference.maxInterstitials() && MyPreference.clickCount >= MyPreference.clickThreshold()) {
+                if (MyPreference.interstitialCount < MyPreference.getInterstitialLimit() && MyPreference.clickCount >= MyPreference.getInterstitialInterval()) {
                     // The ad is capped by interstitialCount. Starting from clickCount 0 with a
                     // threshold of 3, the first three clicks open directly and the fourth shows
                     // the ad.
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // second DetailsActivity.
                 return;
 
-            } else if (MyPreference.facebookStatus().equals("true")) {
+            } else if (MyPreference.getFacebookAdsFlag().equals("true")) {
 
                 // The Facebook and AppLovin paths keep no counters, so every click goes through
                 // their interstitial call.
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 });
                 return;
 
-            } else if (MyPreference.applovinStatus().equals("true")) {
+            } else if (MyPreference.getAppLovinAdsFlag().equals("true")) {
 
                 AppLovinAds.showInterstitial(MainActivity.this, new GoogleAds.AdCallback() {
                     @Override
@@ -211,11 +211,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // when offline.
         if (GoogleAds.isNetworkAvailable(getApplicationContext())) {
 
-            if (MyPreference.googleStatus().equals("true")) {
+            if (MyPreference.getGoogleAdsFlag().equals("true")) {
                 GoogleAds.loadBanner(this, (RelativeLayout) findViewById(R.id.adview));
-            } else if (MyPreference.facebookStatus().equals("true")) {
+                GoogleAds.loadInterstitial(this);
+            } else if (MyPreference.getFacebookAdsFlag().equals("true")) {
                 FacebookAds.loadBanner(this, (RelativeLayout) findViewById(R.id.adview));
-            } else if (MyPreference.applovinStatus().equals("true")) {
+            } else if (MyPreference.getAppLovinAdsFlag().equals("true")) {
                 // AppLovin uses its own MaxAdView instead of the shared RelativeLayout container.
                 AppLovinAds.loadBanner((MaxAdView) findViewById(R.id.MaxAdView));
             }
@@ -265,9 +266,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view) {
                 Intent intent;
                 if (GoogleAds.isNetworkAvailable(getApplicationContext())) {
-                    if (MyPreference.googleStatus().contains("true")) {
+                    if (MyPreference.getGoogleAdsFlag().contains("true")) {
 
-                        if (MyPreference.interstitialCount < MyPreference.maxInterstitials() && MyPreference.clickCount >= MyPreference.clickThreshold()) {
+                        if (MyPreference.interstitialCount < MyPreference.getInterstitialLimit() && MyPreference.clickCount >= MyPreference.getInterstitialInterval()) {
                             GoogleAds.showInterstitial(MainActivity.this, new GoogleAds.AdCallback() {
                                 @Override
                                 public void onAdClosed() {
@@ -286,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             MyPreference.clickCount = MyPreference.clickCount + 1;
                         }
 
-                    } else if (MyPreference.facebookStatus().equals("true")) {
+                    } else if (MyPreference.getFacebookAdsFlag().equals("true")) {
 
                         FacebookAds.loadInterstitial(MainActivity.this, new GoogleAds.AdCallback() {
                             @Override
@@ -295,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         });
 
-                    } else if (MyPreference.applovinStatus().equals("true")) {
+                    } else if (MyPreference.getAppLovinAdsFlag().equals("true")) {
 
                         AppLovinAds.showInterstitial(MainActivity.this, new GoogleAds.AdCallback() {
                             @Override

@@ -15,6 +15,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
+import com.app.photofillter.enhancephotoquality.Ads.MyPreference;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
@@ -77,6 +79,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // This must run before AppOpenAdManager is created, because that class reads appContext in
         // its adUnitId field initializer.
         appContext = getApplicationContext();
+        MyPreference.e = getSharedPreferences("Photo_Ai_pref", 0);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
     }
@@ -177,5 +180,6 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     public interface OnShowAdCompleteListener {
+        void onShowAdComplete();
     }
 }

@@ -25,12 +25,12 @@ import app.ads.AppLovinAds;
 import app.ads.FacebookAds;
 import app.ads.GoogleAds;
 
-import b0.k_2;
-
 import com.app.photofillter.enhancephotoquality.Ads.MyPreference;
 import com.applovin.mediation.ads.MaxAdView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.nabinbhandari.android.permissions.Permissions;
 
 import java.io.File;
@@ -40,8 +40,6 @@ import java.io.OutputStream;
 
 import photo.BitmapHolder;
 import photo.SaveImageTask;
-
-import r0.h_2;
 
 import util.ScreenMetrics;
 
@@ -194,7 +192,7 @@ public class ResultActivity extends AppCompatActivity {
         RequestManager requestManager = Glide.with(this);
         Bitmap bitmap3 = BitmapHolder.bitmap;
         // Shows whatever BitmapHolder.bitmap holds when this activity is created.
-        requestManager.j().load(bitmap3).apply(h_2.s(k_2.a)).into(compareView);
+        requestManager.asBitmap().load(bitmap3).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(compareView);
         findViewById(R.id.btn_reward).setOnClickListener(new View.OnClickListener() {
 
             @Override

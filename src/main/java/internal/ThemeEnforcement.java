@@ -1,0 +1,12 @@
+package internal;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+public final class ThemeEnforcement {
+  public static TypedArray obtainStyledAttributes(Context context, AttributeSet set, int[] attrs,
+      int defStyleAttr, int defStyleRes) {
+    return context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes);
+  }
+}
