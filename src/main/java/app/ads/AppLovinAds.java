@@ -99,14 +99,12 @@ public class AppLovinAds {
 
                 @Override
                 public void onAdHidden(MaxAd ad) {
-                    // callback.onAdClosed runs on hide, click, load failure and display failure,
-                    // so a click followed by a hide reaches the caller twice.
+                    // callback.onAdClosed runs on hide, load failure and display failure.
                     callback.onAdClosed();
                 }
 
                 @Override
                 public void onAdClicked(MaxAd ad) {
-                    callback.onAdClosed();
                 }
 
                 @Override

@@ -65,7 +65,7 @@ public class FacebookAds {
 
     /**
      * Named load, but the listener shows the interstitial as soon as it loads. callback fires on
-     * dismiss, error or click.
+     * dismiss or error.
      */
     public static void loadInterstitial(Context context, GoogleAds.AdCallback callback) {
         try {
@@ -85,7 +85,6 @@ public class FacebookAds {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                interstitialAd.show();
                 callback.onAdClosed();
             }
 
@@ -96,7 +95,6 @@ public class FacebookAds {
 
             @Override
             public void onAdClicked(Ad ad) {
-                callback.onAdClosed();
             }
 
             @Override

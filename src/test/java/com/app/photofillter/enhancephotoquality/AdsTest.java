@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import app.ads.FacebookAds;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static final String DETAILS = DetailsActivity.class.getName();
@@ -90,9 +92,11 @@ public class AdsTest {
         MainActivity main = home();
         assertEquals(View.VISIBLE, main.findViewById(R.id.adview).getVisibility());
         main.findViewById(R.id.photo_restore).performClick();
+        FacebookAds.interstitialListener.onAdClicked(FacebookAds.interstitialAd);
         assertNull(Device.nextStarted());
         Device.idle();
         assertEquals(DETAILS, Device.nextStarted());
+        assertNull(Device.nextStarted());
 
         Device.prefs().putString("facebook_ads", "false").putString("applovin_ads", "true").commit();
         main = home();
