@@ -180,21 +180,23 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
         progressText = findViewById(R.id.txt_progress)
         dotText = findViewById(R.id.dottext)
         findViewById<View>(R.id.back_btn).setOnClickListener {
-            if (GoogleAds.isNetworkAvailable(applicationContext)) {
+            if (progressLayout.visibility == View.VISIBLE) {
+                onBackPressed()
+            } else if (GoogleAds.isNetworkAvailable(applicationContext)) {
                 if (MyPreference.getGoogleAdsFlag().contains("true")) {
                     var i = 0
                     if (MyPreference.interstitialCount < MyPreference.getInterstitialLimit() && MyPreference.clickCount >= MyPreference.getInterstitialInterval()) {
                         GoogleAds.showInterstitial(this@DetailsActivity,
                             object : GoogleAds.AdCallback() {
                                 override fun onAdClosed() {
-                                    onBackPressed()
+                                    super@DetailsActivity.onBackPressed()
                                 }
                             })
 
                         MyPreference.interstitialCount++
                         i = 0
                     } else {
-                        onBackPressed()
+                        super@DetailsActivity.onBackPressed()
                         i = MyPreference.clickCount + 1
                     }
                     MyPreference.clickCount = i
@@ -203,7 +205,7 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                     FacebookAds.loadInterstitial(this@DetailsActivity,
                         object : GoogleAds.AdCallback() {
                             override fun onAdClosed() {
-                                onBackPressed()
+                                super@DetailsActivity.onBackPressed()
                             }
                         })
                 } else if (MyPreference.getAppLovinAdsFlag() == "true") {
@@ -211,7 +213,7 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                     AppLovinAds.showInterstitial(this@DetailsActivity,
                         object : GoogleAds.AdCallback() {
                             override fun onAdClosed() {
-                                onBackPressed()
+                                super@DetailsActivity.onBackPressed()
                             }
                         })
                 } else {

@@ -150,14 +150,14 @@ public class ResultActivity extends AppCompatActivity {
                 if (GoogleAds.isNetworkAvailable(getApplicationContext())) {
                     if (MyPreference.getGoogleAdsFlag().contains("true")) {
                         if (MyPreference.interstitialCount >= MyPreference.getInterstitialLimit() || MyPreference.clickCount < MyPreference.getInterstitialInterval()) {
-                            ResultActivity.this.onBackPressed();
+                            ResultActivity.super.onBackPressed();
                             MyPreference.clickCount++;
                             return;
                         }
                         GoogleAds.showInterstitial(ResultActivity.this, new GoogleAds.AdCallback() {
                             @Override
                             public void onAdClosed() {
-                                ResultActivity.this.onBackPressed();
+                                ResultActivity.super.onBackPressed();
                             }
                         });
                         MyPreference.interstitialCount++;
@@ -167,7 +167,7 @@ public class ResultActivity extends AppCompatActivity {
                         FacebookAds.loadInterstitial(ResultActivity.this, new GoogleAds.AdCallback() {
                             @Override
                             public void onAdClosed() {
-                                ResultActivity.this.onBackPressed();
+                                ResultActivity.super.onBackPressed();
                             }
                         });
                         return;
@@ -175,7 +175,7 @@ public class ResultActivity extends AppCompatActivity {
                         AppLovinAds.showInterstitial(ResultActivity.this, new GoogleAds.AdCallback() {
                             @Override
                             public void onAdClosed() {
-                                ResultActivity.this.onBackPressed();
+                                ResultActivity.super.onBackPressed();
                             }
                         });
                         return;

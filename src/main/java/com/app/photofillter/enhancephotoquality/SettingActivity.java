@@ -75,14 +75,14 @@ public class SettingActivity extends AppCompatActivity {
         if (GoogleAds.isNetworkAvailable(getApplicationContext())) {
             if (MyPreference.getGoogleAdsFlag().contains("true")) {
                 if (MyPreference.interstitialCount >= MyPreference.getInterstitialLimit() || MyPreference.clickCount < MyPreference.getInterstitialInterval()) {
-                    onBackPressed();
+                    super.onBackPressed();
                     MyPreference.clickCount++;
                     return;
                 }
                 GoogleAds.showInterstitial(this, new GoogleAds.AdCallback() {
                     @Override
                     public void onAdClosed() {
-                        onBackPressed();
+                        SettingActivity.super.onBackPressed();
                     }
                 });
                 MyPreference.interstitialCount++;
@@ -92,7 +92,7 @@ public class SettingActivity extends AppCompatActivity {
                 FacebookAds.loadInterstitial(this, new GoogleAds.AdCallback() {
                     @Override
                     public void onAdClosed() {
-                        onBackPressed();
+                        SettingActivity.super.onBackPressed();
                     }
                 });
                 return;
@@ -100,7 +100,7 @@ public class SettingActivity extends AppCompatActivity {
                 AppLovinAds.showInterstitial(this, new GoogleAds.AdCallback() {
                     @Override
                     public void onAdClosed() {
-                        onBackPressed();
+                        SettingActivity.super.onBackPressed();
                     }
                 });
                 return;

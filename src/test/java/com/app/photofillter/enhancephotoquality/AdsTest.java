@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import android.view.View;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.app.photofillter.enhancephotoquality.Ads.MyPreference;
+import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Before;
@@ -105,6 +108,24 @@ public class AdsTest {
         assertNull(Device.nextStarted());
         Device.idle();
         assertEquals(DETAILS, Device.nextStarted());
+    }
+
+    @Test
+    public void eachTopBackButtonLeavesAfterOneClickCountedOrOneAd() {
+        for (String network : new String[] {"google_ads", "facebook_ads"}) {
+            Device.prefs().putString("google_ads", "false").putString(network, "true").commit();
+            for (Activity screen : new Activity[] {Device.details("Colouring", "Colouring"),
+                    Robolectric.setupActivity(ResultActivity.class), Robolectric.setupActivity(SettingActivity.class)}) {
+                Device.reset();
+                Device.idle();
+                screen.findViewById(R.id.back_btn).performClick();
+                InterstitialAd ad = FacebookAds.interstitialAd;
+                Device.idle();
+                assertTrue(screen.isFinishing());
+                assertSame(ad, FacebookAds.interstitialAd);
+                assertEquals(network.equals("google_ads") ? 1 : 0, MyPreference.clickCount);
+            }
+        }
     }
 
     @Test
