@@ -7,8 +7,8 @@ import com.app.photofillter.enhancephotoquality.beforeandafter.custom_view.Befor
 import com.app.photofillter.enhancephotoquality.beforeandafter.custom_view.LoadImagesTask;
 
 /**
- * Loads both images of a BeforeAndAfterView, from resource ids unless either is -1, and otherwise
- * from URLs.
+ * Loads both images of a BeforeAndAfterView, from resource ids unless either is unset or -1, and
+ * otherwise from URLs.
  */
 public final class ImageLoadTask implements Runnable {
 
@@ -16,17 +16,17 @@ public final class ImageLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        // Resources are used unless either side is marked with -1; then the URLs are loaded
+        // Resources are used when both are set and neither is -1; otherwise the URLs are loaded
         Integer rightRes = view.imageRightRes;
-        if (rightRes == null || rightRes != -1) {
+        if (rightRes != null && rightRes != -1) {
             Integer leftRes = view.imageLeftRes;
-            if (leftRes == null || leftRes != -1) {
+            if (leftRes != null && leftRes != -1) {
                 int intValue = view.imageLeftRes;
                 view.loadImagesFromResources(intValue, view.imageRightRes);
                 return;
             }
         }
-        // Reached when either resource is -1. The URL load runs only if both URLs are non-null;
+        // Reached when either resource is unset or -1. The URL load runs only if both URLs are non-null;
         // otherwise nothing is loaded.
         String rightUrl = view.imageRightUrl;
         if (rightUrl != null) {

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.app.photofillter.enhancephotoquality.beforeandafter.custom_view.BeforeAndAfterView;
 import com.bumptech.glide.load.DataSource;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import app.cachekey.KeyWithInt;
+import app.compare.ImageLoadTask;
 import app.cachekey.ObjectKey;
 import internal.FontHolderView;
 import internal.TextViewOwner;
@@ -91,6 +93,17 @@ public class LibraryTest {
         assertSame(Typeface.SANS_SERIF, holder.getTypeface());
         new FontRequestCallback(new TextViewOwner(holder), Typeface.MONOSPACE).onFontRequestFailed(1);
         assertSame(Typeface.MONOSPACE, holder.getTypeface());
+    }
+
+    @Test
+    public void comparisonLoadsItsImagesFromUrlsWhenNoResourcesAreSet() throws Exception {
+        BeforeAndAfterView view = new BeforeAndAfterView(Robolectric.setupActivity(Activity.class), null);
+        view.imageLeftUrl = Device.photo("before.png", 20, 10, false).toURI().toString();
+        view.imageRightUrl = Device.photo("after.png", 20, 10, false).toURI().toString();
+        new ImageLoadTask(view).run();
+        Device.idleUntil(() -> view.imageViewRight.getDrawable() != null);
+        assertEquals(20, view.imageViewLeft.getDrawable().getIntrinsicWidth());
+        assertEquals(5000, view.imageViewRight.getDrawable().getLevel());
     }
 
     @Test
