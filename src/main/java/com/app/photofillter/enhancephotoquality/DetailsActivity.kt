@@ -77,6 +77,7 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var httpClient: AsyncHttpClient
     lateinit var requestParams: RequestParams
     var dotState = 0
+    var fetchTries = 0
 
     fun openResultActivity() {
         startActivitySafe(this, Intent(this, ResultActivity::class.java))
@@ -523,7 +524,9 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                             dotText.text = "..."
                             dotState = 0
                         }
-                        handler.postDelayed(this, 500)
+                        if (progressLayout.visibility == View.VISIBLE && !isDestroyed) {
+                            handler.postDelayed(this, 500)
+                        }
                     }
                 })
                 Glide.with(this).load(path).into(progressImage)
@@ -698,6 +701,9 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                     responseBody: ByteArray?,
                     error: Throwable) {
                     Log.e("Response : ", error.message + "  false")
+                    progressLayout.visibility = View.GONE
+                    Toast.makeText(this@DetailsActivity,
+                        "Please try agin later", Toast.LENGTH_LONG).show()
                 }
 
                 override fun onSuccess(
@@ -706,6 +712,7 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                     responseBody: ByteArray
                 ) {
                     var resultId = String(responseBody, StandardCharsets.UTF_8)
+                    fetchTries = 0
                     Handler().postDelayed(object : Runnable {
                         override fun run() {
                             fetchResult(resultId)
@@ -789,12 +796,12 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                     responseBody: ByteArray?, error: Throwable,
                 ) {
                     Log.e("Response Final: ", error.message +" "+resultId)
-                    // except for cartoons the result is requested again until it is ready
-                    if(selectedType =="Cartoonize"){
+                    // except for cartoons the result is requested again every 5 s, up to 12 times
+                    if(selectedType =="Cartoonize" || ++fetchTries > 12){
                         progressLayout.visibility = View.GONE
                          Toast.makeText(this@DetailsActivity,if(selectedType =="Cartoonize") "Face Not Detact" else "Please try again later", Toast.LENGTH_LONG).show()
                     }else{
-                        fetchResult("$resultId")
+                        Handler().postDelayed({ fetchResult("$resultId") }, 5000)
                     }
                 }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import org.junit.AfterClass;
@@ -22,6 +24,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
+import java.time.Duration;
 
 import photo.BitmapHolder;
 
@@ -58,6 +61,11 @@ public class UploadTest {
         Bitmap bitmap = BitmapHolder.bitmap;
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         assertTrue(Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel));
+        // the progress dots stop with the progress
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String dots = Device.text(details, R.id.dottext);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(dots, Device.text(details, R.id.dottext));
         return bitmap;
     }
 
@@ -90,10 +98,24 @@ public class UploadTest {
         try (FileWriter out = new FileWriter(bad)) {
             out.write("not an image");
         }
-        DetailsActivity details = Device.details("Colouring", "Colouring");
-        Device.pick(details, bad);
-        Device.idleUntil(() -> details.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
-        assertEquals(View.GONE, details.findViewById(R.id.progress_layout).getVisibility());
-        assertEquals("Please try agin later", ShadowToast.getTextOfLatestToast());
+        for (String type : new String[] {"Colouring", "Denoising"}) {
+            DetailsActivity details = Device.details(type, type);
+            Device.pick(details, bad);
+            Device.idleUntil(() -> details.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+            assertEquals(View.GONE, details.findViewById(R.id.progress_layout).getVisibility());
+            assertEquals("Please try agin later", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aResultThatIsNeverReadyIsAskedForEveryFiveSecondsThenGivenUp() throws Exception {
+        DetailsActivity details = Device.details("Denoising", "Denoising");
+        details.progressLayout.setVisibility(View.VISIBLE);
+        long start = SystemClock.uptimeMillis();
+        details.fetchResult("0");
+        Device.idleUntil(() -> details.progressLayout.getVisibility() == View.GONE);
+        assertEquals(View.GONE, details.progressLayout.getVisibility());
+        assertTrue(SystemClock.uptimeMillis() - start >= 60000);
+        assertEquals("Please try again later", ShadowToast.getTextOfLatestToast());
     }
 }
