@@ -78,9 +78,8 @@ public class SaveImageTask extends BaseTask {
             FileOutputStream out;
             try {
                 out = new FileOutputStream(dest);
-                Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-                // ARGB_8888 uses 4 bytes per pixel, so 1000x1000 is 4,000,000 bytes and gets
-                // quality 40; 500,000 bytes or fewer keeps 0.
+                Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
+                // PNG is lossless and ignores the quality, so every size keeps its full detail.
                 int currentbytes = bi.getByteCount();
                 int quality = 0;
 

@@ -343,9 +343,12 @@ public class ResultActivity extends AppCompatActivity {
             return Uri.fromFile(imageFile);
         }
 
-        // Saving failed: release the stream before reporting the error
+        // Saving failed: release the stream and drop the empty gallery row before reporting the error
         if (fos != null) {
             fos.close();
+        }
+        if (uri != null) {
+            context.getContentResolver().delete(uri, null, null);
         }
         throw new IOException();
     }

@@ -57,7 +57,7 @@ public class ResultActivityTest {
         File[] saved = new File(result.getFilesDir(), "Enhance Photo").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("IMG_\\d{8}_\\d{6}\\.png"));
-        assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
+        assertTrue(BitmapFactory.decodeFile(saved[0].getPath()).sameAs(result.bitmap));
         assertEquals("work saved in png format", ShadowToast.getTextOfLatestToast());
         assertTrue(result.isFinishing());
     }
