@@ -23,7 +23,7 @@ public class AppLovinAds {
         try {
             // The stored value is used as the placement name. The ad unit itself comes from
             // however the MaxAdView was built.
-            adView.setPlacement(String.valueOf(MyPreference.e.getString("applovinbannner", "YOUR_APPLOVIN_BANNER_ID")));
+            adView.setPlacement(String.valueOf(MyPreference.preferences.getString("applovinbannner", "YOUR_APPLOVIN_BANNER_ID")));
             adView.loadAd();
             // Set the listener
             adView.setListener(new MaxAdViewAdListener() {
@@ -82,7 +82,7 @@ public class AppLovinAds {
      */
     public static void showInterstitial(Context context, GoogleAds.AdCallback callback) {
         try {
-            interstitialAd = new MaxInterstitialAd(String.valueOf(MyPreference.e.getString("applovinintertial", "YOUR_APPLOVIN_INTERSTITIAL_ID")), (Activity) context);
+            interstitialAd = new MaxInterstitialAd(String.valueOf(MyPreference.preferences.getString("applovinintertial", "YOUR_APPLOVIN_INTERSTITIAL_ID")), (Activity) context);
             interstitialAd.loadAd();
             interstitialAd.setListener(new MaxAdListener() {
                 @Override

@@ -27,7 +27,7 @@ public class FacebookAds {
             // A 50dp-high banner whose placement id comes from MyPreference, falling back to a
             // placeholder.
             bannerView = new AdView(context,
-                    String.valueOf(MyPreference.e.getString("fabbannner", "YOUR_FACEBOOK_BANNER_ID")),
+                    String.valueOf(MyPreference.preferences.getString("fabbannner", "YOUR_FACEBOOK_BANNER_ID")),
                     AdSize.BANNER_HEIGHT_50);
             // The view is attached before loading so it can render as soon as the ad arrives.
             layout.addView(bannerView);
@@ -69,7 +69,7 @@ public class FacebookAds {
      */
     public static void loadInterstitial(Context context, GoogleAds.AdCallback callback) {
         try {
-            interstitialAd = new InterstitialAd(context, String.valueOf(MyPreference.e.getString("interid", "YOUR_FACEBOOK_INTERSTITIAL_ID")));
+            interstitialAd = new InterstitialAd(context, String.valueOf(MyPreference.preferences.getString("interid", "YOUR_FACEBOOK_INTERSTITIAL_ID")));
         interstitialListener= new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

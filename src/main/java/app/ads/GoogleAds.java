@@ -31,7 +31,7 @@ public class GoogleAds {
             AdRequest adRequest = new AdRequest.Builder().build();
             // Loads asynchronously. The result only lands in interstitialAd later, so a show right
             // after this call still finds null.
-            InterstitialAd.load(context, MyPreference.e.getString("ginter", "YOUR_ADMOB_INTERSTITIAL_ID"), adRequest,
+            InterstitialAd.load(context, MyPreference.preferences.getString("ginter", "YOUR_ADMOB_INTERSTITIAL_ID"), adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull Object obj) {
@@ -58,7 +58,7 @@ public class GoogleAds {
         try {
             AdView adView = new AdView(context);
             adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId(MyPreference.e.getString("goobanner", "YOUR_ADMOB_BANNER_ID"));
+            adView.setAdUnitId(MyPreference.preferences.getString("goobanner", "YOUR_ADMOB_BANNER_ID"));
             // Added before loading so the banner occupies the container once it fills.
             container.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -10,7 +10,7 @@ public class MyPreference {
     /**
      * Set by MyApplication.onCreate; app/ads read the unit ids from it.
      */
-    public static SharedPreferences e;
+    public static SharedPreferences preferences;
     /**
      * Interstitials shown so far, capped by getInterstitialLimit().
      */
@@ -21,22 +21,22 @@ public class MyPreference {
     public static int clickCount = 0;
 
     public static String getGoogleAdsFlag() {
-        return e.getString("google_ads", "true");
+        return preferences.getString("google_ads", "true");
     }
 
     public static String getFacebookAdsFlag() {
-        return e.getString("facebook_ads", "false");
+        return preferences.getString("facebook_ads", "false");
     }
 
     public static String getAppLovinAdsFlag() {
-        return e.getString("applovin_ads", "false");
+        return preferences.getString("applovin_ads", "false");
     }
 
     public static int getInterstitialLimit() {
-        return e.getInt("interstitial_limit", 5);
+        return preferences.getInt("interstitial_limit", 5);
     }
 
     public static int getInterstitialInterval() {
-        return e.getInt("interstitial_interval", 3);
+        return preferences.getInt("interstitial_interval", 3);
     }
 }
