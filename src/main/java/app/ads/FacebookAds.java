@@ -56,7 +56,7 @@ public class FacebookAds {
 
             AdView.AdViewLoadConfig loadAdConfig = bannerView.buildLoadAdConfig()
                     .withAdListener(adListener)
-                    .build_2();
+                    .build();
             bannerView.loadAd(loadAdConfig);
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,7 +103,7 @@ public class FacebookAds {
             }
         };
 
-        InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(interstitialListener).build_2();
+        InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(interstitialListener).build();
         // If construction or loading throws, the exception is only logged and callback never
         // fires.
         interstitialAd.loadAd(loadAdConfig);}

@@ -34,10 +34,9 @@ public class GoogleAds {
             InterstitialAd.load(context, MyPreference.preferences.getString("ginter", "YOUR_ADMOB_INTERSTITIAL_ID"), adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(@NonNull Object obj) {
-                            final InterstitialAd i = (InterstitialAd) obj;
-                            super.onAdLoaded(i);
-                            interstitialAd = i;
+                        public void onAdLoaded(@NonNull InterstitialAd ad) {
+                            super.onAdLoaded(ad);
+                            interstitialAd = ad;
                         }
 
 

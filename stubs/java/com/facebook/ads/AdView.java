@@ -46,7 +46,7 @@ public class AdView extends View implements Ad {
             return this;
         }
 
-        public AdViewLoadConfig build_2() {
+        public AdViewLoadConfig build() {
             return this;
         }
     }

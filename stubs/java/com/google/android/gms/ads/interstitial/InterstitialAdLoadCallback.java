@@ -5,10 +5,7 @@ package com.google.android.gms.ads.interstitial;
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAdLoadCallback {
-    /**
-     * ad is the loaded InterstitialAd.
-     */
-    public void onAdLoaded(Object ad) {
+    public void onAdLoaded(InterstitialAd ad) {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
