@@ -34,14 +34,13 @@ import com.bumptech.glide.Glide
 import com.loopj.android.http.AsyncHttpClient
 import com.loopj.android.http.AsyncHttpResponseHandler
 import com.loopj.android.http.RequestParams
+import com.nguyenhoanglam.imagepicker.model.Config
+import com.nguyenhoanglam.imagepicker.model.Image
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import com.safedk.android.utils.Logger
 
 import cz.msebera.android.httpclient.Header
-
-import i2.b_2
-import i2.d_2
 
 import photo.BitmapHolder
 import photo.PhotoDownloadHandler
@@ -437,25 +436,25 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                     })
             }
         }
-        val config = b_2()
+        val config = Config()
 
-        config.a = "#212121"
-        config.b = "#000000"
-        config.c = "#FFFFFF"
-        config.d = "#FFFFFF"
-        config.e = "#4CAF50"
-        config.f = "#424242"
-        config.g = "#1976D2"
-        config.h = false
-        config.i = true
-        config.j = true
-        config.k = false
-        config.l = true
-        config.m = Int.MAX_VALUE
-        config.n = resources.getString(R.string.imagepicker_action_done)
-        config.o = resources.getString(R.string.imagepicker_title_folder)
-        config.p = resources.getString(R.string.imagepicker_title_image)
-        config.r = b_2.w
+        config.setToolbarColor("#212121")
+        config.setStatusBarColor("#000000")
+        config.setToolbarTextColor("#FFFFFF")
+        config.setToolbarIconColor("#FFFFFF")
+        config.setProgressBarColor("#4CAF50")
+        config.setBackgroundColor("#424242")
+        config.setIndicatorColor("#1976D2")
+        config.isCameraOnly = false
+        config.isMultipleMode = true
+        config.isFolderMode = true
+        config.isShowNumberIndicator = false
+        config.isShowCamera = true
+        config.maxSize = Int.MAX_VALUE
+        config.doneTitle = resources.getString(R.string.imagepicker_action_done)
+        config.folderTitle = resources.getString(R.string.imagepicker_title_folder)
+        config.imageTitle = resources.getString(R.string.imagepicker_title_image)
+        config.rootDirectoryName = Config.ROOT_DIR_PICTURES
         var appName = "Camera"
         val applicationInfo: ApplicationInfo? = try {
             packageManager.getApplicationInfo(applicationContext.packageName ?: "", 0)
@@ -465,25 +464,25 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
         if (applicationInfo != null) {
             appName = packageManager.getApplicationLabel(applicationInfo) as String
         }
-        config.s = appName
-        config.t = false
-        config.u = ArrayList()
+        config.directoryName = appName
+        config.isAlwaysShowDoneButton = false
+        config.selectedImages = ArrayList()
 
-        config.b = "#D60652"
-        config.a = "#D60652"
-        config.f = "#000000"
-        config.j = false
-        config.o = "Gallery"
-        config.i = true
-        config.k = true
-        config.t = true
-        config.m = 1
-        config.l = false
-        config.q = "You can select up to ${config.m} images"
-        config.v = 100
+        config.setStatusBarColor("#D60652")
+        config.setToolbarColor("#D60652")
+        config.setBackgroundColor("#000000")
+        config.isFolderMode = false
+        config.folderTitle = "Gallery"
+        config.isMultipleMode = true
+        config.isShowNumberIndicator = true
+        config.isAlwaysShowDoneButton = true
+        config.maxSize = 1
+        config.isShowCamera = false
+        config.limitMessage = "You can select up to ${config.maxSize} images"
+        config.requestCode = 100
 
         val intent: Intent
-        if (!config.h) {
+        if (!config.isCameraOnly) {
             intent = Intent(this@DetailsActivity, ImagePickerActivity::class.java)
             intent.putExtra("ImagePickerConfig", config)
         } else {
@@ -492,8 +491,8 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }
 
-        val requestCode = if (config.v != 100) config.v else 100
-        if (config.h) {
+        val requestCode = if (config.requestCode != 100) config.requestCode else 100
+        if (config.isCameraOnly) {
             overridePendingTransition(0, 0)
         }
         startActivityForResultSafe(this@DetailsActivity, intent, requestCode)
@@ -503,9 +502,9 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             try {
-                val images = if (data != null) data.getParcelableArrayListExtra<d_2>("ImagePickerImages") else ArrayList<d_2>()
+                val images = if (data != null) data.getParcelableArrayListExtra<Image>("ImagePickerImages") else ArrayList<Image>()
 
-                val path =  images!![0].d
+                val path =  images!![0].path
                 Glide.with(this).load(path).into(ImageView(this))
                 BitmapFactory.decodeFile(path)
                 val bitmap =  BitmapHolder.bitmap

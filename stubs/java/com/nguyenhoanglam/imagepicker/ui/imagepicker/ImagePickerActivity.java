@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nguyenhoanglam.imagepicker.model.Config;
+import com.nguyenhoanglam.imagepicker.model.Image;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import i2.b_2;
-import i2.d_2;
 
 /**
  * Lists the images under Pictures under the config's title; a tap returns that image.
@@ -26,7 +26,7 @@ public class ImagePickerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2 config = getIntent().getParcelableExtra("ImagePickerConfig");
+        Config config = getIntent().getParcelableExtra("ImagePickerConfig");
         List<File> images = new ArrayList<>();
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), images);
 
@@ -35,7 +35,7 @@ public class ImagePickerActivity extends Activity {
         TextView title = new TextView(this);
         title.setTextSize(20);
         title.setPadding(24, 24, 24, 24);
-        title.setText(config.o);
+        title.setText(config.folderTitle);
         layout.addView(title);
         if (images.isEmpty()) {
             TextView empty = new TextView(this);
@@ -50,8 +50,8 @@ public class ImagePickerActivity extends Activity {
         }
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
-            ArrayList<d_2> picked = new ArrayList<>();
-            picked.add(new d_2(images.get(position).getName(), images.get(position).getAbsolutePath()));
+            ArrayList<Image> picked = new ArrayList<>();
+            picked.add(new Image(images.get(position).getName(), images.get(position).getAbsolutePath()));
             setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
             finish();
         });
