@@ -24,7 +24,7 @@ unpack() { # $1: aar file, $2: where its classes go
 }
 
 res=(-S "$root/src/main/res")
-packages=com.applovin.sdk:androidx.activity
+packages=androidx.activity
 for aar in "$aars"/main/*.aar; do
   unpack "$aar" "$target/classes"
   dir=$aars/unpacked/$(basename "$aar" .aar)

@@ -7,10 +7,9 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.R;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.widget.CompoundButtonCompat;
-
-import com.applovin.sdk.R;
 
 import color.MaterialColors;
 import internal.ThemeEnforcement;
@@ -34,12 +33,12 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         // against it.
         super(ThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, com.app.photofillter.enhancephotoquality.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
         // Attributes are read from the wrapped context, not the argument, so overlay values apply.
-        Context context2 = getContext();
-        TypedArray attributeArray = ThemeEnforcement.obtainStyledAttributes(context2, attrs, Styleable.radioButtonStyleable, R.attr.radioButtonStyle, com.app.photofillter.enhancephotoquality.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        Context themedContext = getContext();
+        TypedArray attributeArray = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, Styleable.radioButtonStyleable, R.attr.radioButtonStyle, com.app.photofillter.enhancephotoquality.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Index 0 is an explicit button tint; it takes precedence because onAttachedToWindow
         // applies theme colors only when no tint is set.
         if (attributeArray.hasValue(0)) {
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, attributeArray, 0));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributeArray, 0));
         }
         this.useMaterialThemeColors = attributeArray.getBoolean(1, false);
         attributeArray.recycle();
