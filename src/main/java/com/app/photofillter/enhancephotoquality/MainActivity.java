@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.photofillter.enhancephotoquality.Ads.MyPreference;
-import com.applovin.mediation.ads.MaxAdView;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -212,13 +210,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (GoogleAds.isNetworkAvailable(getApplicationContext())) {
 
             if (MyPreference.getGoogleAdsFlag().equals("true")) {
-                GoogleAds.loadBanner(this, (RelativeLayout) findViewById(R.id.adview));
+                GoogleAds.loadBanner(this, findViewById(R.id.adview));
                 GoogleAds.loadInterstitial(this);
             } else if (MyPreference.getFacebookAdsFlag().equals("true")) {
-                FacebookAds.loadBanner(this, (RelativeLayout) findViewById(R.id.adview));
+                FacebookAds.loadBanner(this, findViewById(R.id.adview));
             } else if (MyPreference.getAppLovinAdsFlag().equals("true")) {
                 // AppLovin uses its own MaxAdView instead of the shared RelativeLayout container.
-                AppLovinAds.loadBanner((MaxAdView) findViewById(R.id.MaxAdView));
+                AppLovinAds.loadBanner(findViewById(R.id.MaxAdView));
             }
         }
 

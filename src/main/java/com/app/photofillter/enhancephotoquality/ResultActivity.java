@@ -15,7 +15,6 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import app.ads.FacebookAds;
 import app.ads.GoogleAds;
 
 import com.app.photofillter.enhancephotoquality.Ads.MyPreference;
-import com.applovin.mediation.ads.MaxAdView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -113,11 +111,11 @@ public class ResultActivity extends AppCompatActivity {
         // Only the first enabled network loads a banner, in the order Google, Facebook, AppLovin.
         if (GoogleAds.isNetworkAvailable(getApplicationContext())) {
             if (MyPreference.getGoogleAdsFlag().equals("true")) {
-                GoogleAds.loadBanner(this, (RelativeLayout) findViewById(R.id.adview));
+                GoogleAds.loadBanner(this, findViewById(R.id.adview));
             } else if (MyPreference.getFacebookAdsFlag().equals("true")) {
-                FacebookAds.loadBanner(this, (RelativeLayout) findViewById(R.id.adview));
+                FacebookAds.loadBanner(this, findViewById(R.id.adview));
             } else if (MyPreference.getAppLovinAdsFlag().equals("true")) {
-                AppLovinAds.loadBanner((MaxAdView) findViewById(R.id.MaxAdView));
+                AppLovinAds.loadBanner(findViewById(R.id.MaxAdView));
             }
         }
 
@@ -140,9 +138,6 @@ public class ResultActivity extends AppCompatActivity {
 
         photoLayout.setLayoutParams(layoutParams);
         compareView = findViewById(R.id.compareview);
-        LinearLayout buttonLayout = (LinearLayout) findViewById(R.id.btn_layout);
-        LinearLayout adTextLayout = (LinearLayout) findViewById(R.id.ad_text_layout);
-        LinearLayout imageLayout = (LinearLayout) findViewById(R.id.image_layout);
         ((TextView) findViewById(R.id.txt_title)).setText("Save Image");
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,7 +13,6 @@ import app.ads.FacebookAds;
 import app.ads.GoogleAds;
 
 import com.app.photofillter.enhancephotoquality.Ads.MyPreference;
-import com.applovin.mediation.ads.MaxAdView;
 
 import java.util.Objects;
 
@@ -117,11 +115,11 @@ public class SettingActivity extends AppCompatActivity {
         // Only one banner loads: Google first, then Facebook, then AppLovin.
         if (GoogleAds.isNetworkAvailable(getApplicationContext())) {
             if (MyPreference.getGoogleAdsFlag().equals("true")) {
-                GoogleAds.loadBanner(this, (RelativeLayout) findViewById(R.id.adview));
+                GoogleAds.loadBanner(this, findViewById(R.id.adview));
             } else if (MyPreference.getFacebookAdsFlag().equals("true")) {
-                FacebookAds.loadBanner(this, (RelativeLayout) findViewById(R.id.adview));
+                FacebookAds.loadBanner(this, findViewById(R.id.adview));
             } else if (MyPreference.getAppLovinAdsFlag().equals("true")) {
-                AppLovinAds.loadBanner((MaxAdView) findViewById(R.id.MaxAdView));
+                AppLovinAds.loadBanner(findViewById(R.id.MaxAdView));
             }
         }
 
