@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -67,20 +66,18 @@ public class SaveImageTask extends BaseTask {
                 e.printStackTrace();
             }
 
-            Bitmap bi = activity.bitmap;
-            File filePath = myDir;
-            if (!filePath.exists()) {
-                filePath.mkdirs();
+            if (!myDir.exists()) {
+                myDir.mkdirs();
             }
             String prefix = "IMG_";
-            String filename = filePath.getPath() + File.separator + prefix + photoName + ".png";
+            String filename = myDir.getPath() + File.separator + prefix + photoName + ".png";
             File dest = new File(filename);
             FileOutputStream out;
             try {
                 out = new FileOutputStream(dest);
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
                 // PNG is lossless and ignores the quality, so every size keeps its full detail.
-                int currentbytes = bi.getByteCount();
+                int currentbytes = activity.bitmap.getByteCount();
                 int quality = 0;
 
                 if (currentbytes > 500000 && currentbytes <= 800000) {
@@ -101,7 +98,7 @@ public class SaveImageTask extends BaseTask {
                     quality = 75;
                 }
 
-                bi.compress(format, quality, out);
+                activity.bitmap.compress(format, quality, out);
                 out.flush();
                 out.close();
 
@@ -113,7 +110,6 @@ public class SaveImageTask extends BaseTask {
             activity.photoFile = dest;
 
             activity.finish();
-            Uri.fromFile(activity.photoFile).toString();
 
         }
     }

@@ -1,8 +1,5 @@
 package app.compare;
 
-import android.widget.ImageView;
-import android.widget.SeekBar;
-
 import com.app.photofillter.enhancephotoquality.beforeandafter.custom_view.BeforeAndAfterView;
 import com.app.photofillter.enhancephotoquality.beforeandafter.custom_view.LoadImagesTask;
 
@@ -21,8 +18,7 @@ public final class ImageLoadTask implements Runnable {
         if (rightRes != null && rightRes != -1) {
             Integer leftRes = view.imageLeftRes;
             if (leftRes != null && leftRes != -1) {
-                int intValue = view.imageLeftRes;
-                view.loadImagesFromResources(intValue, view.imageRightRes);
+                view.loadImagesFromResources(leftRes, rightRes);
                 return;
             }
         }
@@ -32,12 +28,9 @@ public final class ImageLoadTask implements Runnable {
         if (rightUrl != null) {
             String leftUrl = view.imageLeftUrl;
             if (leftUrl != null) {
-                ImageView imageView = view.imageViewLeft;
-                ImageView imageView2 = view.imageViewRight;
-                SeekBar seekBar = view.seekBar;
                 // The URLs are passed left first, then right, along with both image views, the
                 // seek bar and the resolved slider position.
-                new LoadImagesTask<>(imageView, imageView2, seekBar, view.resolveSliderValue(view.sliderValue), view).execute(leftUrl, rightUrl);
+                new LoadImagesTask<>(view.imageViewLeft, view.imageViewRight, view.seekBar, view.resolveSliderValue(view.sliderValue), view).execute(leftUrl, rightUrl);
             }
         }
     }

@@ -13,7 +13,6 @@ public final class VisibilityTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean visible = this.visible;
         if (visible) {
             try {
                 this.view.updateImageView(this.view.imageViewRight);

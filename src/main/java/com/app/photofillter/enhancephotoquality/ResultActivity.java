@@ -1,5 +1,6 @@
 package com.app.photofillter.enhancephotoquality;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -26,7 +27,6 @@ import app.ads.GoogleAds;
 
 import com.app.photofillter.enhancephotoquality.Ads.MyPreference;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.nabinbhandari.android.permissions.Permissions;
@@ -119,8 +119,6 @@ public class ResultActivity extends AppCompatActivity {
             }
         }
 
-
-        getApplicationContext().getSharedPreferences("Photo_Ai_pref", 0).edit();
         // The width is cached statically and measured only while it is still 0, so later screens
         // reuse the first value.
         if (ScreenMetrics.width == 0) {
@@ -182,12 +180,8 @@ public class ResultActivity extends AppCompatActivity {
         // The name is the millisecond timestamp, so two names match only within the same
         // millisecond.
         fileName = System.currentTimeMillis() + ".png";
-        Bitmap bitmap2 = BitmapHolder.bitmap;
-        new File("Photo AI", "photo_ai_" + fileName);
-        RequestManager requestManager = Glide.with(this);
-        Bitmap bitmap3 = BitmapHolder.bitmap;
         // Shows whatever BitmapHolder.bitmap holds when this activity is created.
-        requestManager.asBitmap().load(bitmap3).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(compareView);
+        Glide.with(this).asBitmap().load(BitmapHolder.bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(compareView);
         findViewById(R.id.btn_reward).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -263,9 +257,7 @@ public class ResultActivity extends AppCompatActivity {
      * permissions library calls with the result.
      */
     public static void requestStoragePermission(ResultActivity resultActivity) {
-        SaveImageTask saveImageTask = new SaveImageTask(resultActivity);
-        String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-        Permissions.check(resultActivity, strArr, null, null, saveImageTask);
+        Permissions.check(resultActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, null, null, new SaveImageTask(resultActivity));
     }
 
 
