@@ -184,7 +184,6 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                 onBackPressed()
             } else if (GoogleAds.isNetworkAvailable(applicationContext)) {
                 if (MyPreference.getGoogleAdsFlag().contains("true")) {
-                    var i = 0
                     if (MyPreference.interstitialCount < MyPreference.getInterstitialLimit() && MyPreference.clickCount >= MyPreference.getInterstitialInterval()) {
                         GoogleAds.showInterstitial(this@DetailsActivity,
                             object : GoogleAds.AdCallback() {
@@ -194,12 +193,11 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                             })
 
                         MyPreference.interstitialCount++
-                        i = 0
+                        MyPreference.clickCount = 0
                     } else {
                         super@DetailsActivity.onBackPressed()
-                        i = MyPreference.clickCount + 1
+                        MyPreference.clickCount++
                     }
-                    MyPreference.clickCount = i
                 } else if (MyPreference.getFacebookAdsFlag() == "true") {
 
                     FacebookAds.loadInterstitial(this@DetailsActivity,
@@ -491,23 +489,20 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }
 
-        val requestCode = if (config.requestCode != 100) config.requestCode else 100
         if (config.isCameraOnly) {
             overridePendingTransition(0, 0)
         }
-        startActivityForResultSafe(this@DetailsActivity, intent, requestCode)
+        startActivityForResultSafe(this@DetailsActivity, intent, config.requestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             try {
-                val images = if (data != null) data.getParcelableArrayListExtra<Image>("ImagePickerImages") else ArrayList<Image>()
+                val images = data.getParcelableArrayListExtra<Image>("ImagePickerImages")
 
                 val path =  images!![0].path
                 Glide.with(this).load(path).into(ImageView(this))
-                BitmapFactory.decodeFile(path)
-                val bitmap =  BitmapHolder.bitmap
                 progressText.text = "Preparing Image"
                 val handler = Handler()
                 // cycles the trailing dots every half second while the image is processed
@@ -628,7 +623,7 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                     headers: Array<Header?>?,
                     responseBody: ByteArray,
                 ) {
-                    var resultId = String(responseBody, StandardCharsets.UTF_8)
+                    val resultId = String(responseBody, StandardCharsets.UTF_8)
                     Log.e("Response : ", resultId +"  true")
                     // the sketch is downloaded once the server has had time to render it
                     Handler().postDelayed(object : Runnable {
@@ -710,7 +705,7 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                     headers: Array<Header?>?,
                     responseBody: ByteArray
                 ) {
-                    var resultId = String(responseBody, StandardCharsets.UTF_8)
+                    val resultId = String(responseBody, StandardCharsets.UTF_8)
                     fetchTries = 0
                     Handler().postDelayed(object : Runnable {
                         override fun run() {
@@ -757,7 +752,6 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                     responseBody: ByteArray,
                 ) {
                     progressLayout.visibility = View.GONE
-                    val responseString: String = String(responseBody, StandardCharsets.UTF_8)
                     BitmapHolder.bitmap =
                         BitmapFactory.decodeByteArray(responseBody, 0, responseBody.size)
                     openResultActivity()
@@ -800,7 +794,7 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
                         progressLayout.visibility = View.GONE
                          Toast.makeText(this@DetailsActivity,if(selectedType =="Cartoonize") "Face Not Detact" else "Please try again later", Toast.LENGTH_LONG).show()
                     }else{
-                        Handler().postDelayed({ fetchResult("$resultId") }, 5000)
+                        Handler().postDelayed({ fetchResult(resultId) }, 5000)
                     }
                 }
 
@@ -817,18 +811,18 @@ class DetailsActivity : AppCompatActivity(), View.OnClickListener {
         )
     }
 
-    fun setQuestionImages(i: Int, i2: Int, i3: Int, i4: Int) {
-        Glide.with(this).load(i).into(this.questionImage1)
-        Glide.with(this).load(i2).into(this.questionImage2)
-        Glide.with(this).load(i3).into(this.questionImage3)
-        Glide.with(this).load(i4).into(this.questionImage4)
+    fun setQuestionImages(image1: Int, image2: Int, image3: Int, image4: Int) {
+        Glide.with(this).load(image1).into(this.questionImage1)
+        Glide.with(this).load(image2).into(this.questionImage2)
+        Glide.with(this).load(image3).into(this.questionImage3)
+        Glide.with(this).load(image4).into(this.questionImage4)
     }
 
-    fun setAnswerImages(i: Int, i2: Int, i3: Int, i4: Int) {
-        Glide.with(this).load(i).into(this.answerImage1)
-        Glide.with(this).load(i2).into(this.answerImage2)
-        Glide.with(this).load(i3).into(this.answerImage3)
-        Glide.with(this).load(i4).into(this.answerImage4)
+    fun setAnswerImages(image1: Int, image2: Int, image3: Int, image4: Int) {
+        Glide.with(this).load(image1).into(this.answerImage1)
+        Glide.with(this).load(image2).into(this.answerImage2)
+        Glide.with(this).load(image3).into(this.answerImage3)
+        Glide.with(this).load(image4).into(this.answerImage4)
     }
 
     fun setSuitabilityTexts(suitableString: String, notSuitableString: String) {
