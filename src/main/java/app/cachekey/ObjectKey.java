@@ -42,6 +42,6 @@ public final class ObjectKey implements Key {
 
   @Override
   public String toString() {
-    return new StringBuilder("ObjectKey{object=").append(object).append('}').toString();
+    return "ObjectKey{object=" + object + '}';
   }
 }

@@ -1,5 +1,6 @@
 package com.app.photofillter.enhancephotoquality;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -224,8 +225,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // granted.
         Dexter.withActivity(MainActivity.this).
                 withPermissions(
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.CAMERA")
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA)
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {

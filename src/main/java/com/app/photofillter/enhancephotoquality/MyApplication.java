@@ -79,7 +79,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // This must run before AppOpenAdManager is created, because that class reads appContext in
         // its adUnitId field initializer.
         appContext = getApplicationContext();
-        MyPreference.preferences = getSharedPreferences("Photo_Ai_pref", 0);
+        MyPreference.preferences = getSharedPreferences("Photo_Ai_pref", MODE_PRIVATE);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
     }

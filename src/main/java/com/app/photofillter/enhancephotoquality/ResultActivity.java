@@ -132,7 +132,7 @@ public class ResultActivity extends AppCompatActivity {
         imageSize = ScreenMetrics.width;
         photoLayout = findViewById(R.id.rlphoto);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         photoLayout.setLayoutParams(layoutParams);
         compareView = findViewById(R.id.compareview);
@@ -238,10 +238,10 @@ public class ResultActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Any failure to start the chooser is only logged, and the tap does nothing.
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", ResultActivity.this.getString(R.string.app_name));
-                    intent.putExtra("android.intent.extra.TEXT", "\n" + "Let me recommend you this application" + "\n\n" + "https://play.google.com/store/apps/details?id=" + ResultActivity.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_SUBJECT, ResultActivity.this.getString(R.string.app_name));
+                    intent.putExtra(Intent.EXTRA_TEXT, "\n" + "Let me recommend you this application" + "\n\n" + "https://play.google.com/store/apps/details?id=" + ResultActivity.this.getPackageName());
                     ResultActivity.this.startActivity(Intent.createChooser(intent, "choose one"));
 
                 } catch (Exception e) {

@@ -129,14 +129,14 @@ public class SettingActivity extends AppCompatActivity {
                 SettingActivity settingActivity = SettingActivity.this;
                 // There is no resolveActivity check here, so startActivity throws
                 // ActivityNotFoundException if nothing can open the link.
-                settingActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + settingActivity.getPackageName())));
+                settingActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + settingActivity.getPackageName())));
             }
         });
         findViewById(R.id.llMoreApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SettingActivity settingActivity = SettingActivity.this;
-                settingActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+                settingActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
             }
         });
         findViewById(R.id.llShareApp).setOnClickListener(new View.OnClickListener() {
