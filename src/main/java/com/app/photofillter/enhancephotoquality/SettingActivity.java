@@ -14,8 +14,6 @@ import app.ads.GoogleAds;
 
 import com.app.photofillter.enhancephotoquality.Ads.MyPreference;
 
-import java.util.Objects;
-
 /**
  * Settings screen: store, share, mail and policy links, with the same interstitial gate on leaving
  * as ResultActivity.
@@ -143,7 +141,6 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 SettingActivity activity = SettingActivity.this;
-                Objects.requireNonNull(activity);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
@@ -158,7 +155,6 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 Activity activity = SettingActivity.this;
-                Objects.requireNonNull(activity);
                 // ACTION_SENDTO with a mailto: Uri limits the choice to email apps.
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
@@ -175,7 +171,6 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 Activity activity = SettingActivity.this;
-                Objects.requireNonNull(activity);
                 // The target is read from a string resource, so it can change without a code
                 // change.
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.privacy_policy_link))));
@@ -186,7 +181,6 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 Activity activity = SettingActivity.this;
-                Objects.requireNonNull(activity);
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.term_condtion_link))));
             }
         });
