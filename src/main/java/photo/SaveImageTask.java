@@ -53,11 +53,6 @@ public class SaveImageTask extends BaseTask {
             String folderName =  "Enhance Photo";
 
             File myDir = new File(activity.getFilesDir(), folderName);
-            if (!myDir.exists()) {
-                myDir.mkdir();
-            }
-
-
 
             try {
                 // A failed gallery save is only logged, and the local copy is still written.
